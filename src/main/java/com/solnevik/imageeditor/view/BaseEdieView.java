@@ -1,0 +1,56 @@
+package com.solnevik.imageeditor.view;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * 可编辑的子控件
+ */
+
+public class BaseEdieView extends View {
+
+    /**
+     * Defaults to consuming touches.
+     */
+    protected boolean needTouchEvent =true;
+
+
+    public BaseEdieView(Context context) {
+        super(context);
+    }
+
+    public BaseEdieView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public BaseEdieView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @TargetApi(21)
+    public BaseEdieView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+    }
+
+    public void setNeedTouchEvent(boolean needTouchEvent) {
+        this.needTouchEvent = needTouchEvent;
+    }
+
+    /**
+     * 是否需要触摸事件
+     */
+    public boolean isNeedTouchEvent() {
+        return needTouchEvent;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        // super is not called, so click handling never runs. True claims the whole gesture, while
+        // false passes events to the views underneath.
+        return needTouchEvent;
+    }
+
+}
