@@ -1,0 +1,22 @@
+package com.solnevik.imageeditor;
+
+import android.app.Application;
+
+import com.solnevik.imageeditor.core.utils.AppContext;
+import com.solnevik.imageeditor.core.utils.LogUtil;
+
+import org.litepal.LitePal;
+
+/**
+ * 应用入口：初始化全局 Context、日志与数据库
+ */
+public class ImageEditorApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AppContext.init(this);
+        LogUtil.initLogger();
+        LitePal.initialize(this);
+    }
+}
