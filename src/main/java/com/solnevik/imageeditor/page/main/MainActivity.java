@@ -1,5 +1,6 @@
 package com.solnevik.imageeditor.page.main;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.shizhefei.view.viewpager.SViewPager;
 import com.solnevik.imageeditor.R;
 import com.solnevik.imageeditor.base.BaseActivity;
+import com.solnevik.imageeditor.core.push.PushMessageHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +44,14 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         initView();
+        // 从推送通知启动时，带来的消息放在 "jump" 里
+        PushMessageHandler.dispatchMessage(getIntent().getBundleExtra("jump"));
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        PushMessageHandler.dispatchMessage(intent.getBundleExtra("jump"));
     }
 
 
