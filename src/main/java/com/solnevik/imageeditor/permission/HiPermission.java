@@ -156,11 +156,17 @@ public class HiPermission {
     private void gotoPermissionSettingActivity() {
         final Lifecycle lifecycle = activity.getLifecycle();
         // Registered before leaving for settings so that the next ON_RESUME re-checks the grant.
-        // The observer removes itself on that first resume, so the check runs once.
+        // The observer removes itself on the first resume after leaving, so the check runs once.
         lifecycle.addObserver(new GenericLifecycleObserver() {
+            // 添加时页面还在前台，会立刻补发一次 ON_RESUME；离开过页面之后的 ON_RESUME 才是回来
+            private boolean paused;
+
             @Override
             public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
-                if (event == Lifecycle.Event.ON_RESUME) {
+                if (event == Lifecycle.Event.ON_PAUSE) {
+                    paused = true;
+                }
+                if (event == Lifecycle.Event.ON_RESUME && paused) {
                     lifecycle.removeObserver(this);
                     //如果已经成功授权,则进行任务
                     if (PermissionUtils.hasSelfPermissions(activity, requirePermissions)) {

@@ -46,9 +46,13 @@ class PermissionUtils {
     }
 
     /**
-     * 必需的权限在结果里都已授权；未出现在结果里的必需权限是申请前就已授权的
+     * 必需的权限在结果里都已授权；未出现在结果里的必需权限是申请前就已授权的。
+     * 结果为空表示申请被中断，不算授权
      */
     static boolean verifyPermissions(String[] permissions, int[] grantResults, String[] requirePermissions) {
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (String required : requirePermissions) {
             for (int i = 0; i < permissions.length; i++) {
                 if (permissions[i].equals(required) && grantResults[i] != PackageManager.PERMISSION_GRANTED) {
