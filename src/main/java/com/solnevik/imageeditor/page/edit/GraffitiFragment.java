@@ -27,8 +27,6 @@ public class GraffitiFragment extends BaseEditFragment {
 
     @Override
     protected void init() {
-        //默认选中第一个颜色
-        rgColorSelector.setChecked(0);
         rgColorSelector.setOnColorChangeListener(new ColorGroup.OnColorChangeListener() {
             @Override
             public void onColorChange(int color) {
@@ -37,6 +35,8 @@ public class GraffitiFragment extends BaseEditFragment {
                     listener.onColorChange(color);
             }
         });
+        //默认选中第一个颜色
+        rgColorSelector.setChecked(0);
     }
 
     @OnClick(R.id.iv_reset)

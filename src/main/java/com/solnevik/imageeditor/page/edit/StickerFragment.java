@@ -173,6 +173,7 @@ public class StickerFragment extends BaseEditFragment {
         // Disabled while the first load runs. getStickerData re-enables it only if the load fails
         // or comes back empty.
         refresh.setEnabled(false);
+        refresh.setOnRefreshListener(this::getStickerData);
         refresh.setRefreshing(true);
         getStickerData();
     }
