@@ -15,7 +15,7 @@ import java.util.Locale;
 /**
  * LitePal 替身内部用的表操作（不是应用的 API；因为 LitePal 在另一个包里才设为 public）。
  * 一个模型类一张表（表名是类名的小写），第一次用到时建表；id 为自增主键，
- * 其余列来自类里直到 LitePalSupport 为止的非静态字段。字段类型只认 boolean（存 0/1）、int、long 和 String。
+ * 其余列来自类里直到 LitePalSupport 为止的非静态字段。字段类型只认应用模型用到的 boolean（存 0/1）和 String。
  */
 public final class Tables {
 
@@ -43,13 +43,8 @@ public final class Tables {
                 T item = modelClass.getDeclaredConstructor().newInstance();
                 for (Field field : fields(modelClass)) {
                     int index = cursor.getColumnIndexOrThrow(column(field));
-                    Class<?> type = field.getType();
-                    if (type == boolean.class) {
+                    if (field.getType() == boolean.class) {
                         field.setBoolean(item, cursor.getInt(index) != 0);
-                    } else if (type == int.class) {
-                        field.setInt(item, cursor.getInt(index));
-                    } else if (type == long.class) {
-                        field.setLong(item, cursor.getLong(index));
                     } else {
                         field.set(item, cursor.getString(index));
                     }
@@ -71,10 +66,6 @@ public final class Tables {
                 Object value = field.get(model);
                 if (value instanceof Boolean) {
                     values.put(column(field), (Boolean) value ? 1 : 0);
-                } else if (value instanceof Integer) {
-                    values.put(column(field), (Integer) value);
-                } else if (value instanceof Long) {
-                    values.put(column(field), (Long) value);
                 } else {
                     values.put(column(field), (String) value);
                 }
@@ -105,9 +96,7 @@ public final class Tables {
         StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(table(modelClass))
                 .append(" (id INTEGER PRIMARY KEY AUTOINCREMENT");
         for (Field field : fields(modelClass)) {
-            Class<?> type = field.getType();
-            boolean integer = type == boolean.class || type == int.class || type == long.class;
-            sql.append(", ").append(column(field)).append(integer ? " INTEGER" : " TEXT");
+            sql.append(", ").append(column(field)).append(field.getType() == boolean.class ? " INTEGER" : " TEXT");
         }
         db.execSQL(sql.append(')').toString());
         return db;
