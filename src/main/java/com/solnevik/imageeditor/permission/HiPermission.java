@@ -37,6 +37,7 @@ public class HiPermission {
 
     static {
         mapText.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, "write storage");
+        mapText.put(Manifest.permission.READ_EXTERNAL_STORAGE, "read storage");
         mapText.put(Manifest.permission.ACCESS_COARSE_LOCATION, "location info");
         mapText.put(Manifest.permission.ACCESS_FINE_LOCATION, "location info");
         mapText.put(Manifest.permission.READ_CALENDAR, "read system calendar");
@@ -144,7 +145,7 @@ public class HiPermission {
                             rejectAction.run();
                         }
                     }
-                }, "ic_cancel", "authorize").show();
+                }, "cancel", "authorize").show();
             }
         }
 

@@ -86,7 +86,7 @@ public class HiPermissionTest {
         shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(WRITE[0], false);
         host();
         requestAndDeny(false);
-        button("ic_cancel").performClick();
+        button("cancel").performClick();
         TestUtil.waitUntil(() -> true);
         assertEquals("reject;reject;reject;", ran.toString());
     }

@@ -433,7 +433,6 @@ public class ImageEditActivity extends BaseActivity implements StickerItemFragme
         // Saves only when something changed since the last save. Example: saved at counter 4 with
         // no edits since, so the tag is still 4 and the toast appears instead.
         if (hasImageEdited() && (ivSave.getTag() == null || ((Integer) ivSave.getTag()) != getEditTimes())) {
-            ivSave.setTag(getEditTimes());
             down(createImageInternalPath(), FileSaveType.DATABASE);
         } else {
             ToastMaster.showShortToast(AppContext.getContext(), "未做任何编辑");
@@ -495,6 +494,7 @@ public class ImageEditActivity extends BaseActivity implements StickerItemFragme
                             exitEditMode();
                             mEditFilePath = imagePath;
                             if (fileSaveType == FileSaveType.DATABASE) {
+                                ivSave.setTag(getEditTimes());
                                 ImageLoader.getInstance().load(ImageEditActivity.this, imagePath, mPhotoEditorView
                                         .getSource());
                                 DbBase dbInspiration = new DbBase(mEditFilePath, true);

@@ -41,7 +41,7 @@ public class AboutUsActivity extends BaseActivity {
 
         // Offsets are character indices into the 11-character text above: four characters, three
         // spaces, four characters. Editing that text means moving both spans.
-        builder.setSpan(new MyClickSpan(true), 0, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new MyClickSpan(true), 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(new MyClickSpan(false), 7, 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Transparent highlight stops the tapped span from flashing a background colour.

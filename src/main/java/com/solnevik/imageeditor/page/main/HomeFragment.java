@@ -79,6 +79,7 @@ public class HomeFragment extends BaseFragment {
             public void onRefresh() {
                 // Back to page 1, so that showData replaces the list instead of appending.
                 currentPage = START_PAGE;
+                isEnd = false;
                 getData();
             }
         });
@@ -132,11 +133,14 @@ public class HomeFragment extends BaseFragment {
                         super.onError(e);
                         stopRefresh();
                         isLoading = false;
-                        // Errors on later pages leave the current list shown. Only a first-page
-                        // error shows the empty view.
+                        // Errors on later pages leave the current list shown and step back a page,
+                        // so the next scroll asks for it again. Only a first-page error shows the
+                        // empty view.
                         if (!isLoadMore()){
                             refresh.setEnabled(true);
                             togglerEmptyView(true);
+                        } else {
+                            currentPage--;
                         }
                     }
 

@@ -2,6 +2,7 @@ package com.solnevik.imageeditor.page.edit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -239,6 +241,30 @@ public class ImageEditActivityTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(Uri.parse("content://com.solnevik.imageeditor.fileprovider/diy_history/" + saved.getName()),
                 send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void deniedSaveAsksAgainAndSavesWhenGranted() {
+        open(true);
+        shadowOf(activity.getPackageManager())
+                .setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        tab(1);
+        typeText("你好", -1);
+        click(R.id.iv_save);
+        ShadowActivity.PermissionsRequest denied = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(denied.requestCode, denied.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        TestUtil.waitUntil(() -> true);
+
+        // 拒绝后编辑仍未保存：再点保存重新申请，授权后存进 DIYHistory
+        click(R.id.iv_save);
+        ShadowActivity.PermissionsRequest again = shadowOf(activity).getLastRequestedPermission();
+        assertNotSame(denied, again);
+        grantStorage();
+        activity.onRequestPermissionsResult(again.requestCode, again.requestedPermissions,
+                new int[again.requestedPermissions.length]);
+        TestUtil.waitUntil(() -> activity.mEditFilePath.contains("DIYHistory"));
+        assertTrue(new File(activity.mEditFilePath).length() > 0);
     }
 
     @Test

@@ -106,6 +106,24 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void failedLaterPageIsAskedAgainOnNextScroll() throws Exception {
+        MainActivity activity = start(page -> pages.size() == 2 ? "{\"code\":10,\"msg\":\"服务出错\",\"data\":null}"
+                : groups(page, 10));
+        RecyclerView list = activity.findViewById(R.id.rv_compression);
+        TestUtil.waitUntil(() -> list.getAdapter().getItemCount() == 10 && list.getChildCount() > 0);
+        list.scrollBy(0, 100000);
+        TestUtil.waitUntil(() -> "服务出错".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(10, list.getAdapter().getItemCount());
+
+        // 往回一点再滑到底：再要第 2 页
+        list.scrollBy(0, -50);
+        list.scrollBy(0, 100000);
+        TestUtil.waitUntil(() -> list.getAdapter().getItemCount() == 20);
+        assertEquals("2页0", titleAt(list, 10));
+        assertEquals(List.of(1, 2, 2), pages);
+    }
+
+    @Test
     public void failedOrEmptyFirstPageShowsEmptyViewAndPullRetries() throws Exception {
         MainActivity activity = start(page -> pages.size() == 1 ? "{\"code\":10,\"msg\":\"服务出错\",\"data\":null}"
                 : pages.size() == 2 ? groups(page, 0) : groups(page, 10));
