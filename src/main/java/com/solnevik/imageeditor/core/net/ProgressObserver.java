@@ -81,9 +81,10 @@ public abstract class ProgressObserver<T> implements Observer<T>, DialogInterfac
     @Override
     public void onSubscribe(Disposable d) {
 
-        // onError runs before the disposable is stored, so its clear() cannot dispose upstream
-        // here. It also nulls the Activity reference, so the dialog is then not shown.
+        // The disposable is stored first, so onError's clear() disposes upstream and the request
+        // does not run. clear() also nulls the Activity reference, so the dialog is then not shown.
         if (!NetworkUtil.hasActiveNetwork(AppContext.getContext())) {
+            this.disposable = d;
             onError(new ApiException(308, "网络异常"));
         }
         // The dialog is shown only on the main thread. Off it, the disposable is not kept, so

@@ -20,6 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Random;
 
 public class Utils {
@@ -150,7 +151,7 @@ public class Utils {
     public static String formatFloat(float num, int keepNumber, boolean hasdot) {
         int bit = keepNumber + 1;
         String format = "%." + bit + "f";
-        String s = String.format(format, num);
+        String s = String.format(Locale.US, format, num);
         String result = s.substring(0, s.length() - 1);
         // Strips trailing zeros and then a bare dot. Example: 2.0f with keepNumber 2 gives "2.00",
         // then "2.0", "2.", and finally "2".

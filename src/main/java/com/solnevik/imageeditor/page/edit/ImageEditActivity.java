@@ -241,8 +241,11 @@ public class ImageEditActivity extends BaseActivity implements StickerItemFragme
                 break;
             case R.id.iv_cancel:
                 // Resetting the counter makes hasImageEdited false, so a later save with no new
-                // edits shows the toast.
+                // edits shows the toast. The crop and save stamps hold counts from before the
+                // reset, so they are cleared with it.
                 imageEditTimes = 0;
+                cropImageView.setTag(null);
+                ivSave.setTag(null);
                 exitEditMode();
                 break;
             case R.id.photoEditorView:

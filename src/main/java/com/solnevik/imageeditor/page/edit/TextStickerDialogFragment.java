@@ -105,8 +105,8 @@ public class TextStickerDialogFragment extends DialogFragment {
         editText.requestFocus();
         imm = (InputMethodManager) Objects.requireNonNull(getActivity())
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        // Forces the keyboard up as the dialog opens. hideInput later toggles it back, and it
-        // relies on imm set here.
+        // Forces the keyboard up as the dialog opens. hideInput later hides it, and it relies on
+        // imm set here.
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
@@ -154,7 +154,8 @@ public class TextStickerDialogFragment extends DialogFragment {
      * Requires onActivityCreated to have run, since that is where imm is assigned.
      */
     private void hideInput() {
-        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+        imm.hideSoftInputFromWindow(Objects.requireNonNull(getActivity()).getWindow().getDecorView()
+                .getWindowToken(), 0);
     }
 
     interface OnDismissListener {

@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
@@ -22,6 +23,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -177,7 +179,12 @@ public class ImageEditActivityTest {
         click(R.id.iv_save);
         assertEquals("未做任何编辑", ShadowToast.getTextOfLatestToast());
         tab(1);
+        // 文字框带着键盘打开；先用返回键收起键盘，关框后键盘不再弹出
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        assertTrue(shadowOf(imm).isSoftInputVisible());
+        imm.hideSoftInputFromWindow(null, 0);
         typeText("你好", -1);
+        assertFalse(shadowOf(imm).isSoftInputVisible());
         assertEquals(3, activity.mPhotoEditorView.getChildCount());
         click(R.id.iv_cancel);
         assertEquals(2, activity.mPhotoEditorView.getChildCount());
@@ -265,6 +272,37 @@ public class ImageEditActivityTest {
                 new int[again.requestedPermissions.length]);
         TestUtil.waitUntil(() -> activity.mEditFilePath.contains("DIYHistory"));
         assertTrue(new File(activity.mEditFilePath).length() > 0);
+
+        // 再改后取消，计数归零；重新改到同一计数仍算新编辑，能再存
+        tab(1);
+        typeText("再见", -1);
+        click(R.id.iv_cancel);
+        tab(1);
+        typeText("你好", -1);
+        click(R.id.iv_save);
+        TestUtil.waitUntil(() -> new File(activity.getFilesDir(), "DIYHistory").list().length == 2);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void cropAfterCancelShowsCurrentImage() {
+        open(true);
+        tab(2);
+        drag(activity.mPhotoEditorView, 40, 60, 280, 60);
+        tab(3);
+        TestUtil.waitUntil(() -> activity.cropImageView.getVisibility() == View.VISIBLE);
+        // 取消丢掉那一笔、计数归零；另画一笔到同一计数，裁剪用的是新图
+        click(R.id.iv_cancel);
+        tab(2);
+        drag(activity.mPhotoEditorView, 40, 120, 280, 120);
+        int left = Math.round(activity.mPhotoEditorView.getWidth() * 0.1f);
+        int top = Math.round(activity.mPhotoEditorView.getHeight() * 0.1f);
+        tab(3);
+        TestUtil.waitUntil(() -> activity.cropImageView.getVisibility() == View.VISIBLE);
+        click(page(CropFragment.class).getView(), R.id.tv_confirm_crop);
+        Bitmap cropped = ((BitmapDrawable) activity.mPhotoEditorView.getSource().getDrawable()).getBitmap();
+        assertEquals(0xFFFFFFFF, cropped.getPixel(160 - left, 120 - top));
+        assertEquals(cropped.getPixel(160 - left, 150 - top), cropped.getPixel(160 - left, 60 - top));
     }
 
     @Test

@@ -3,7 +3,10 @@ package com.solnevik.imageeditor.page.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -144,6 +148,21 @@ public class HomeFragmentTest {
         TestUtil.waitUntil(() -> list.getAdapter().getItemCount() == 10);
         assertEquals(View.INVISIBLE, empty.getVisibility());
         assertEquals(List.of(1, 1, 1), pages);
+    }
+
+    @Test
+    public void offlineShowsOneErrorAndSendsNoRequest() throws Exception {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+        MainActivity activity = start(page -> groups(page, 10));
+        TestUtil.waitUntil(() -> activity.findViewById(R.id.tv_empty_desc).getVisibility() == View.VISIBLE);
+        Thread.sleep(500);
+        TestUtil.waitUntil(() -> true);
+        // 断网时请求随即取消：只提示一次，服务收不到请求
+        assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(List.of(), pages);
     }
 
     private static String titleAt(RecyclerView list, int position) {
