@@ -54,7 +54,7 @@ public class RatioImageView extends AppCompatImageView {
     }
 
     private void initRatio(Context context, AttributeSet attrs) {
-        TypedArray array = getResources().obtainAttributes(attrs, R.styleable.RatioImageView);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RatioImageView);
         // Defaults are 16:9 with the ratio on. The attributes are read as integers, but setRatio
         // accepts fractions.
         ratioW = array.getInteger(R.styleable.RatioImageView_ratioW, 16);

@@ -38,6 +38,7 @@ public class UIAlertView  extends Dialog implements View.OnClickListener, Dialog
     private UIAlertViewDelegate delegate;
 
     private boolean cancelable = true;
+    private boolean canceled; // 已由 onCancel 通知过，随后的 onDismiss 不再通知
 
     private String title;
     private String message;
@@ -57,7 +58,7 @@ public class UIAlertView  extends Dialog implements View.OnClickListener, Dialog
     private boolean autoChangeWellpaper = false;
 
     /**
-     * Cancel and dismiss both go to this dialog itself, so the delegate hears about every close.
+     * Cancel and dismiss both go to this dialog itself, so the delegate hears once about every close.
      */
     public UIAlertView(Context context) {
         super(context, R.style.UIAlertView);
@@ -248,6 +249,7 @@ public class UIAlertView  extends Dialog implements View.OnClickListener, Dialog
 
     @Override
     public void onCancel(DialogInterface dialog) {
+        canceled = true;
         if (delegate != null) {
             delegate.onAlertViewCancel(this);
         }
@@ -255,9 +257,10 @@ public class UIAlertView  extends Dialog implements View.OnClickListener, Dialog
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        if (delegate != null) {
+        if (delegate != null && !canceled) {
             delegate.onAlertViewCancel(this);
         }
+        canceled = false;
     }
 
     /**

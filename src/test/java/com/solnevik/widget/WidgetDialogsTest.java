@@ -2,8 +2,10 @@ package com.solnevik.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -29,6 +31,7 @@ public class WidgetDialogsTest {
         UIAlertView alertView = new UIAlertView(activity).initWith("标题", "内容", true, new UIAlertView.UIAlertViewDelegate() {
             @Override
             public void onAlertViewCancel(UIAlertView alertView) {
+                clicked.add(-1);
             }
 
             @Override
@@ -45,8 +48,16 @@ public class WidgetDialogsTest {
         assertEquals(3, buttons.getChildCount());
         assertEquals("取消", ((TextView) buttons.getChildAt(2)).getText().toString());
         buttons.getChildAt(2).performClick();
-        assertEquals(List.of(1), clicked);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(1, -1), clicked);
         assertTrue(!alertView.isShowing());
+
+        // 返回键关闭：onCancel 之后还有 onDismiss，delegate 只听到一次取消
+        clicked.clear();
+        alertView.show();
+        alertView.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(-1), clicked);
     }
 
     @Test

@@ -11,12 +11,12 @@ public class ColorGroup extends RadioGroup implements RadioGroup.OnCheckedChange
 
     public ColorGroup(Context context) {
         super(context);
+        setOnCheckedChangeListener(this);
     }
 
     public ColorGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Only this constructor registers the group as its own listener. A ColorGroup built with
-        // the one-argument constructor never notifies OnColorChangeListener.
+        // Both constructors register the group as its own listener.
         setOnCheckedChangeListener(this);
 
     }

@@ -161,6 +161,10 @@ public class FixRecyclerView extends RecyclerView {
 
     @Override
     public void setAdapter(@Nullable Adapter adapter) {
+        // 先从旧的 adapter 上取下观察者，旧的不再通知，同一个 adapter 也能再设一次
+        if (getAdapter() != null) {
+            getAdapter().unregisterAdapterDataObserver(observer);
+        }
         super.setAdapter(adapter);
         if (adapter != null) {
             adapter.registerAdapterDataObserver(observer);

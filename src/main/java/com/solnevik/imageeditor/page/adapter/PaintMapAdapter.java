@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.solnevik.imageeditor.R;
@@ -27,9 +28,11 @@ public class PaintMapAdapter extends BaseQuickAdapter<PaintMap,BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder baseViewHolder, PaintMap paintMap) {
         baseViewHolder.addOnClickListener(R.id.iv_emoji);
-        // No load is started for null items or empty image paths.
+        // No load is started for null items or empty image paths; a reused row is cleared instead.
         if (paintMap != null &&! TextUtils.isEmpty(paintMap.getImg())){
             ImageLoader.getInstance().load(fragment,paintMap.getImg(), (ImageView) baseViewHolder.getView(R.id.iv_emoji));
+        } else {
+            Glide.with(fragment).clear((ImageView) baseViewHolder.getView(R.id.iv_emoji));
         }
     }
 }

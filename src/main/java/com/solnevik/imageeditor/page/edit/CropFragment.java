@@ -38,9 +38,11 @@ public class CropFragment extends BaseEditFragment {
                 mActivity.afterEdited();
                 mActivity.cropImageView.setTag(-1);
                 // Old editor views are cleared before the cropped bitmap becomes the source, so
-                // none stay over the new image.
-                mActivity.mPhotoEditor.clearAllViews();
-                mActivity.mPhotoEditorView.getSource().setImageBitmap(result.getBitmap());
+                // none stay over the new image. A failed crop has no bitmap and keeps both.
+                if (result.getBitmap() != null) {
+                    mActivity.mPhotoEditor.clearAllViews();
+                    mActivity.mPhotoEditorView.getSource().setImageBitmap(result.getBitmap());
+                }
 
             }
         });

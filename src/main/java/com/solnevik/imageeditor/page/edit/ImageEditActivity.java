@@ -493,9 +493,11 @@ public class ImageEditActivity extends BaseActivity implements StickerItemFragme
                             commonLoading.closeLoading();
                             // exitEditMode still reloads the old path here, because mEditFilePath
                             // is only replaced on the next line. The DATABASE branch then loads
-                            // the new file, and systemShare shares it.
+                            // the new file, and systemShare shares it. The new file is not
+                            // collected, so the icon is cleared with the path.
                             exitEditMode();
                             mEditFilePath = imagePath;
+                            ivCollection.setSelected(false);
                             if (fileSaveType == FileSaveType.DATABASE) {
                                 ivSave.setTag(getEditTimes());
                                 ImageLoader.getInstance().load(ImageEditActivity.this, imagePath, mPhotoEditorView

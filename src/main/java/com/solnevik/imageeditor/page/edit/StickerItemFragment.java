@@ -59,7 +59,7 @@ public class StickerItemFragment extends BaseFragment {
         // The host must be an ImageEditActivity, or this cast throws.
         mActivity = (ImageEditActivity) activity;
         // Used as both the width and the height of the bitmap requested from Glide.
-        paintMapSize = UiUtil.dp2Px(getContext(), getResources().getDimension(R.dimen.paint_map_size));
+        paintMapSize = getResources().getDimensionPixelSize(R.dimen.paint_map_size);
         initView(getArguments().getParcelableArrayList(PAINT_MAPS));
     }
 

@@ -186,6 +186,7 @@ public class EmojiListActivity extends BaseActivity {
                 if (mEmojiAdapter.getData().get(i).getImg().equals(event.getPath())){
                     mEmojiAdapter.getData().remove(i);
                     mEmojiAdapter.notifyItemRemoved(i);
+                    i--; // 下一项已移到 i，再查一次
                 }
             }
 
