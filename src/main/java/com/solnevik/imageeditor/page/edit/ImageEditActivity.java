@@ -504,7 +504,6 @@ public class ImageEditActivity extends BaseActivity implements StickerItemFragme
                                         .getSource());
                                 DbBase dbInspiration = new DbBase(mEditFilePath, true);
                                 dbInspiration.save();
-                                ivCollection.setSelected(false);
 
                             } else if (fileSaveType == FileSaveType.SYSTEM_SHARE) {
                                 systemShare();
