@@ -55,7 +55,7 @@ public class UIAlertView  extends Dialog implements View.OnClickListener, Dialog
     private Integer mCancelTextColor = null;
     private Integer mButtonTextColor = null;
     public CheckBox cbAuto;
-    private boolean autoChangeWellpaper = false;
+    private boolean autoChangeWallpaper = false;
 
     /**
      * Cancel and dismiss both go to this dialog itself, so the delegate hears once about every close.
@@ -116,8 +116,8 @@ public class UIAlertView  extends Dialog implements View.OnClickListener, Dialog
     /**
      * 是否自动修改壁纸
      */
-    public UIAlertView setChangeWellPaperAuto(boolean autoChange){
-        autoChangeWellpaper = autoChange;
+    public UIAlertView setChangeWallpaperAuto(boolean autoChange){
+        autoChangeWallpaper = autoChange;
     	return this;
     }
     
@@ -177,7 +177,7 @@ public class UIAlertView  extends Dialog implements View.OnClickListener, Dialog
         }
         cbAuto = (CheckBox) findViewById(R.id.cb_auto);
         if(!TextUtils.isEmpty(cbText)){
-            cbAuto.setChecked(autoChangeWellpaper);
+            cbAuto.setChecked(autoChangeWallpaper);
         	cbAuto.setVisibility(View.VISIBLE);
             cbAuto.setText(I18NUtil.convert(cbText));
         }else{
@@ -229,11 +229,11 @@ public class UIAlertView  extends Dialog implements View.OnClickListener, Dialog
     private View getDivider(boolean isHorizontal) {
         View divider = new View(getContext());
         divider.setBackgroundResource(R.color.dialog_gray);
-        int deviderWidth = isHorizontal ? LinearLayout.LayoutParams.MATCH_PARENT : (int) getContext().getResources().getDimension(
+        int dividerWidth = isHorizontal ? LinearLayout.LayoutParams.MATCH_PARENT : (int) getContext().getResources().getDimension(
                 R.dimen.dialogBase_divider_width);
-        int deviderHeight = isHorizontal ? (int) getContext().getResources().getDimension(R.dimen.dialogBase_divider_width)
+        int dividerHeight = isHorizontal ? (int) getContext().getResources().getDimension(R.dimen.dialogBase_divider_width)
                 : LinearLayout.LayoutParams.MATCH_PARENT;
-        divider.setLayoutParams(new LinearLayout.LayoutParams(deviderWidth, deviderHeight));
+        divider.setLayoutParams(new LinearLayout.LayoutParams(dividerWidth, dividerHeight));
         return divider;
     }
 

@@ -58,7 +58,7 @@ public class BaseActivity extends FragmentActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (hiPermission != null) {
-            hiPermission.handPermissionsResult(requestCode, permissions, grantResults);
+            hiPermission.handlePermissionsResult(requestCode, permissions, grantResults);
         }
     }
 }

@@ -24,7 +24,7 @@ import java.util.HashMap;
 public class HiPermission {
 
     /**
-     * Request code for this helper's permission dialog; handPermissionsResult ignores results
+     * Request code for this helper's permission dialog; handlePermissionsResult ignores results
      * carrying any other code.
      */
     private static final int REQUEST_PERMISSION = 10012;
@@ -105,7 +105,7 @@ public class HiPermission {
      * Must be forwarded from the activity's onRequestPermissionsResult, or neither action ever
      * runs after a request.
      */
-    public void handPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    public void handlePermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == REQUEST_PERMISSION) {
             handleResult(permissions, grantResults);
         }

@@ -91,9 +91,9 @@ public class DIYDialogFragment extends BaseDialogFragment implements IUiListener
         return R.layout.dialog_diy;
     }
 
-    private final String PNG_STUFFIX = ".png";
-    private String GIF_STUFFIX = ".gif";
-    private String fileSuffix = PNG_STUFFIX;
+    private final String PNG_SUFFIX = ".png";
+    private String GIF_SUFFIX = ".gif";
+    private String fileSuffix = PNG_SUFFIX;
 
     @Override
     protected void init() {
@@ -104,9 +104,9 @@ public class DIYDialogFragment extends BaseDialogFragment implements IUiListener
             // A URL ending in ".gif" or with no dot at all counts as animated. The edit button is
             // hidden, and the suffix becomes .gif so shareToWeChat sends an emoji object. This
             // must run before createImageExternalPath below.
-            if (mEmojiUrl.endsWith(GIF_STUFFIX) || !mEmojiUrl.contains(".")) {
+            if (mEmojiUrl.endsWith(GIF_SUFFIX) || !mEmojiUrl.contains(".")) {
                 btnDiy.setVisibility(View.GONE);
-                fileSuffix = GIF_STUFFIX;
+                fileSuffix = GIF_SUFFIX;
             }
         }
 
@@ -268,7 +268,7 @@ public class DIYDialogFragment extends BaseDialogFragment implements IUiListener
     private void shareToWeChat() {
         // fileSuffix picks the message type: GIFs go as WXEmojiObject with a bundled drawable as
         // thumbnail, other files as a plain image.
-        if (GIF_STUFFIX.equals(fileSuffix)) {
+        if (GIF_SUFFIX.equals(fileSuffix)) {
             WXEmojiObject gifObj = new WXEmojiObject();
             gifObj.emojiPath = shareFile.getAbsolutePath();
 

@@ -73,7 +73,7 @@ public class PushMessageHandler implements PushHandlerImpl {
 
         // The package name is fixed here. It must equal the app's own package for the foreground
         // check to succeed.
-        int status = getAppSatus(AppContext.getContext(), "com.solnevik.imageeditor");
+        int status = getAppStatus(AppContext.getContext(), "com.solnevik.imageeditor");
         if (status == 1) {//app在前台，直接处理
             dispatchMessage(bundle);
 
@@ -99,7 +99,7 @@ public class PushMessageHandler implements PushHandlerImpl {
      * status 2 in background
      * status 3 shutdown
      */
-    public int getAppSatus(Context context, String packageName) {
+    public int getAppStatus(Context context, String packageName) {
         ActivityManager ag = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // Returns at most 20 tasks, most recent first, so index 0 is the task in front.
         List<ActivityManager.RunningTaskInfo> list = ag.getRunningTasks(20);

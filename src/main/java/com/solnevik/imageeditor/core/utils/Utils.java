@@ -82,7 +82,7 @@ public class Utils {
         }
     }
 
-    public static Uri getSafeFiltUriPath(Context context, File file) {
+    public static Uri getSafeFileUriPath(Context context, File file) {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file) : Uri.fromFile(file);
     }
 

@@ -25,7 +25,7 @@ import java.util.List;
 class AdHolder extends BaseHolder implements TTAdNative.NativeExpressAdListener, LifecycleEventObserver {
     private static final String TAG = "AdHolder";
     // 广告容器
-    private final FrameLayout mAdConteaier;
+    private final FrameLayout mAdContainer;
     // 广告代理
     private final TTAdNative adNative;
     // 当前广告获取配置
@@ -35,7 +35,7 @@ class AdHolder extends BaseHolder implements TTAdNative.NativeExpressAdListener,
 
     public AdHolder(final ViewGroup parent) {
         super(parent, R.layout.ad_holder);
-        mAdConteaier = itemView.findViewById(R.id.ad_container);
+        mAdContainer = itemView.findViewById(R.id.ad_container);
         adNative = AdHelper.get().createAdNative(mContext);
     }
 
@@ -68,7 +68,7 @@ class AdHolder extends BaseHolder implements TTAdNative.NativeExpressAdListener,
     @Override
     public void onError(final int i, final String s) {
         // On a failed load the container is emptied, so no earlier ad stays visible.
-        mAdConteaier.removeAllViews();
+        mAdContainer.removeAllViews();
     }
 
     @Override
@@ -118,8 +118,8 @@ class AdHolder extends BaseHolder implements TTAdNative.NativeExpressAdListener,
             public void onRenderSuccess(final View view, final float v, final float v1) {
                 // The ad view is attached only after rendering succeeds; a failed render leaves
                 // the container as it was.
-                mAdConteaier.removeAllViews();
-                mAdConteaier.addView(view);
+                mAdContainer.removeAllViews();
+                mAdContainer.addView(view);
             }
         });
         bindDislike(ad, false);
@@ -174,7 +174,7 @@ class AdHolder extends BaseHolder implements TTAdNative.NativeExpressAdListener,
             @Override
             public void onSelected(final int i, final String s) {
                 // Choosing a dislike reason hides the ad by emptying its container.
-                mAdConteaier.removeAllViews();
+                mAdContainer.removeAllViews();
             }
         });
     }

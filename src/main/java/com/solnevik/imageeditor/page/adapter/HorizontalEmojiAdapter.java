@@ -58,16 +58,16 @@ public class HorizontalEmojiAdapter extends RecyclerView.Adapter<HorizontalEmoji
 
     class MyHolder extends RecyclerView.ViewHolder {
 
-        private ImageView ivImoji;
+        private ImageView ivEmoji;
 
         MyHolder(View itemView) {
             super(itemView);
 
-            ivImoji = (ImageView) itemView.findViewById(R.id.iv_emoji);
+            ivEmoji = (ImageView) itemView.findViewById(R.id.iv_emoji);
 
             // The position is read at click time. The dialog shows the emoji image and is tagged
             // with the emoji id.
-            ivImoji.setOnClickListener(new View.OnClickListener() {
+            ivEmoji.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     DIYDialogFragment.newInstance(data.get(getLayoutPosition()).getImg())
@@ -81,7 +81,7 @@ public class HorizontalEmojiAdapter extends RecyclerView.Adapter<HorizontalEmoji
             Log.d("itemAdapter", "position----" + position + "-----dataSize---" + data.size());
             // Loads through the application context, so these requests follow the application
             // lifecycle, not the activity's.
-            ImageLoader.getInstance().load(AppContext.getContext(), data.get(position).getImg(), ivImoji);
+            ImageLoader.getInstance().load(AppContext.getContext(), data.get(position).getImg(), ivEmoji);
         }
 
     }

@@ -5,7 +5,7 @@ import android.graphics.RectF;
 import com.solnevik.imageeditor.R;
 import com.solnevik.imageeditor.core.utils.AppContext;
 import com.solnevik.imageeditor.core.utils.LogUtil;
-import com.solnevik.imageeditor.view.BaseEdieView;
+import com.solnevik.imageeditor.view.BaseEditView;
 import com.solnevik.imageeditor.view.CropImageView;
 import com.solnevik.imageeditor.view.GraffitiView;
 import com.solnevik.imageeditor.view.StickerView;
@@ -21,7 +21,7 @@ public class EditViewManager {
     /**
      * List order must match the INDEX_ constants. The constructor adds the views in that order.
      */
-    private ArrayList<BaseEdieView> edieViews;
+    private ArrayList<BaseEditView> editViews;
 
     private final int INDEX_STICKER = 0;
     private final int INDEX_TEXT_STICKER = 1;
@@ -31,11 +31,11 @@ public class EditViewManager {
     private RectF rectF;
 
     EditViewManager(StickerView stickerView, TextStickerView textStickerView, GraffitiView graffitiView, CropImageView cropImageView) {
-        edieViews = new ArrayList<>(4);
-        edieViews.add(stickerView);
-        edieViews.add(textStickerView);
-        edieViews.add(graffitiView);
-        edieViews.add(cropImageView);
+        editViews = new ArrayList<>(4);
+        editViews.add(stickerView);
+        editViews.add(textStickerView);
+        editViews.add(graffitiView);
+        editViews.add(cropImageView);
         rectF = new RectF(0,100,800,800);
     }
 
@@ -43,12 +43,12 @@ public class EditViewManager {
      * 设置事件处理，index对应的作用类处理，其他不处理
      */
     private void needEvent(int index) {
-        for (int i = 0; i < edieViews.size(); i++) {
-            BaseEdieView edieView = edieViews.get(i);
+        for (int i = 0; i < editViews.size(); i++) {
+            BaseEditView editView = editViews.get(i);
             // Exactly one view takes touches. An index outside 0 to 3 turns touches off for all
             // four.
-            edieView.setNeedTouchEvent(i == index);
-            LogUtil.d(edieView.isNeedTouchEvent()+"");
+            editView.setNeedTouchEvent(i == index);
+            LogUtil.d(editView.isNeedTouchEvent()+"");
         }
     }
 
@@ -57,7 +57,7 @@ public class EditViewManager {
      */
     void onItemClick(int position) {
         needEvent(position);
-        CropImageView cropImageView = (CropImageView)edieViews.get(INDEX_CROP);
+        CropImageView cropImageView = (CropImageView)editViews.get(INDEX_CROP);
 
         // Read before any change, so the check at the end uses the state from before this click.
         boolean cropRectEmpty = isCropRectEmpty(cropImageView);
@@ -66,7 +66,7 @@ public class EditViewManager {
             case INDEX_STICKER:
                 break;
             case INDEX_TEXT_STICKER:
-                ((TextStickerView) edieViews.get(position)).
+                ((TextStickerView) editViews.get(position)).
                         setText(AppContext.getContext().getResources().getString(R.string.please_input_text));
                 break;
             case INDEX_GRAFFITI:

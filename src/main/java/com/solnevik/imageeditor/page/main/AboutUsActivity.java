@@ -52,21 +52,21 @@ public class AboutUsActivity extends BaseActivity {
     }
 
     /**
-     * One span class for both links: isPrivact true opens the privacy page, false opens the user
+     * One span class for both links: isPrivacy true opens the privacy page, false opens the user
      * agreement.
      */
     class MyClickSpan extends ClickableSpan {
 
-        private boolean isPrivact;
+        private boolean isPrivacy;
 
-        public MyClickSpan(boolean isPrivact) {
-            this.isPrivact = isPrivact;
+        public MyClickSpan(boolean isPrivacy) {
+            this.isPrivacy = isPrivacy;
 
         }
 
         @Override
         public void onClick(View widget) {
-            if (isPrivact) {
+            if (isPrivacy) {
                 WebBuilder.newBuilder().setUrl("https://mobile.example/legal/privacy.html").setTitle(getString(R.string.privacy_policy)).show(AboutUsActivity.this);
 
             } else {

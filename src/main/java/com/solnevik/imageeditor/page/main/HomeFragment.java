@@ -114,7 +114,7 @@ public class HomeFragment extends BaseFragment {
                                 isEnd = true;
                             } else {
                                 refresh.setEnabled(true);
-                                togglerEmptyView(true);
+                                toggleEmptyView(true);
 
                             }
 
@@ -122,7 +122,7 @@ public class HomeFragment extends BaseFragment {
                             if (emojiGroups.size() < DEF_PAGE_SIZE) {
                                 isEnd = true;
                             }
-                            togglerEmptyView(false);
+                            toggleEmptyView(false);
                             showData(emojiGroups);
                         }
 
@@ -138,7 +138,7 @@ public class HomeFragment extends BaseFragment {
                         // empty view.
                         if (!isLoadMore()){
                             refresh.setEnabled(true);
-                            togglerEmptyView(true);
+                            toggleEmptyView(true);
                         } else {
                             currentPage--;
                         }
@@ -147,7 +147,7 @@ public class HomeFragment extends BaseFragment {
                 });
     }
 
-    public void togglerEmptyView(boolean show) {
+    public void toggleEmptyView(boolean show) {
         // INVISIBLE keeps the view's layout space, unlike GONE.
         emptyView.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
     }

@@ -10,7 +10,7 @@ import android.view.View;
  * 可编辑的子控件
  */
 
-public class BaseEdieView extends View {
+public class BaseEditView extends View {
 
     /**
      * Defaults to consuming touches.
@@ -18,20 +18,20 @@ public class BaseEdieView extends View {
     protected boolean needTouchEvent =true;
 
 
-    public BaseEdieView(Context context) {
+    public BaseEditView(Context context) {
         super(context);
     }
 
-    public BaseEdieView(Context context, AttributeSet attrs) {
+    public BaseEditView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public BaseEdieView(Context context, AttributeSet attrs, int defStyleAttr) {
+    public BaseEditView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
     @TargetApi(21)
-    public BaseEdieView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    public BaseEditView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 
