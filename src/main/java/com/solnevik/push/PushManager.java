@@ -24,10 +24,10 @@ public class PushManager {
     public PushHandlerImpl pushHandler;
     private PushSetInterface pushSetInterface;
 
-    public void init(Context context, PushHandlerImpl pushHandlerImpl, PushSetInterface pushSetInterface1) {
+    public void init(Context context, PushHandlerImpl pushHandler, PushSetInterface pushSetInterface) {
         this.context = context;
-        this.pushSetInterface = pushSetInterface1;
-        this.pushHandler = pushHandlerImpl;
+        this.pushSetInterface = pushSetInterface;
+        this.pushHandler = pushHandler;
         JPushInterface.setDebugMode(false);
         JPushInterface.init(context);
         // Runs last because updateTags reads context and pushSetInterface, so both must already be

@@ -160,11 +160,11 @@ public class UIActionSheet extends Dialog implements android.view.View.OnClickLi
         });
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // Tags hold the child count at the time each button was made, and the title, when present,
         // is child 0. Title, destructive, two others and cancel give tags 1 to 4, so indices 0 to
         // 3.
-        int index = Integer.parseInt(paramView.getTag().toString());
+        int index = Integer.parseInt(v.getTag().toString());
         if(!TextUtils.isEmpty(title)){
             index --;
         }
@@ -174,7 +174,7 @@ public class UIActionSheet extends Dialog implements android.view.View.OnClickLi
     }
 
 
-    public void onCancel(DialogInterface paramDialogInterface) {
+    public void onCancel(DialogInterface dialog) {
         if (delegate != null){
             delegate.onActionSheetCancel(this);
         }
@@ -182,7 +182,7 @@ public class UIActionSheet extends Dialog implements android.view.View.OnClickLi
 
     public interface UIActionSheetDelegate
     {
-        public abstract void onActionSheetButtonClicked(UIActionSheet actionSheet,int paramInt);
+        public abstract void onActionSheetButtonClicked(UIActionSheet actionSheet,int buttonIndex);
         public abstract void onActionSheetCancel(UIActionSheet actionSheet);
     }
 }

@@ -56,12 +56,12 @@ public class BitmapUtil {
                 v.getLayoutParams().height, Bitmap.Config.ARGB_8888);
 
         Canvas canvas = new Canvas(bmp);
-        int x = v.getLeft();
-        int y = v.getTop();
-        int w = v.getRight();
-        int h = v.getBottom();
+        int left = v.getLeft();
+        int top = v.getTop();
+        int right = v.getRight();
+        int bottom = v.getBottom();
 
-        v.layout(x, y, w, h);
+        v.layout(left, top, right, bottom);
         v.draw(canvas);
 
         return bmp;

@@ -78,10 +78,9 @@ public class ShareDialog extends PickerBaseDialog {
     /**
      * 微信分享
      */
-    private void shareToWeChat(int flag) {
-        // The flag doubles as the WeChat scene. The caller passes WXSceneTimeline (value 1) for
-        // the timeline and WXSceneSession otherwise.
-        if (flag == 1) {
+    private void shareToWeChat(int scene) {
+        // The caller passes WXSceneTimeline for the timeline and WXSceneSession otherwise.
+        if (scene == SendMessageToWX.Req.WXSceneTimeline) {
             Analytics.reportEvent("Set.share.CK", "朋友圈");
         } else {
             Analytics.reportEvent("Set.share.CK", "微信好友");
@@ -102,7 +101,7 @@ public class ShareDialog extends PickerBaseDialog {
         // millisecond get the same id.
         req.transaction = buildTransaction("webpage");
         req.message = msg;
-        req.scene = flag;
+        req.scene = scene;
         mWeChatApi.sendReq(req);
         // Closes without waiting for WeChat to report the share result.
         dismiss();

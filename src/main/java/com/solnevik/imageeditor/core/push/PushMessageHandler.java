@@ -100,9 +100,9 @@ public class PushMessageHandler implements PushHandlerImpl {
      * status 3 shutdown
      */
     public int getAppStatus(Context context, String packageName) {
-        ActivityManager ag = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // Returns at most 20 tasks, most recent first, so index 0 is the task in front.
-        List<ActivityManager.RunningTaskInfo> list = ag.getRunningTasks(20);
+        List<ActivityManager.RunningTaskInfo> list = activityManager.getRunningTasks(20);
         if (list == null || list.isEmpty())
             return 3;
         // Returns 1 when this package owns the top task and 2 when any later listed task is ours.

@@ -148,14 +148,14 @@ public class Utils {
      * Formats one digit beyond keepNumber, then cuts that digit off. Example: 1.239f with
      * keepNumber 2 gives "1.239", then "1.23".
      */
-    public static String formatFloat(float num, int keepNumber, boolean hasdot) {
+    public static String formatFloat(float num, int keepNumber, boolean stripTrailingZeros) {
         int bit = keepNumber + 1;
         String format = "%." + bit + "f";
         String s = String.format(Locale.US, format, num);
         String result = s.substring(0, s.length() - 1);
         // Strips trailing zeros and then a bare dot. Example: 2.0f with keepNumber 2 gives "2.00",
         // then "2.0", "2.", and finally "2".
-        if (hasdot) {
+        if (stripTrailingZeros) {
             for (int i = 0; i < bit; i++) {
                 if (result.endsWith("0")) {
                     result = result.substring(0, result.length() - 1);

@@ -22,9 +22,9 @@ public class EmojiAdapter extends BaseQuickAdapter<Emoji, BaseViewHolder> {
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, Emoji o) {
+    protected void convert(BaseViewHolder baseViewHolder, Emoji emoji) {
         // Makes taps on the image reach the adapter's child-click listener.
         baseViewHolder.addOnClickListener(R.id.iv_emoji);
-        ImageLoader.getInstance().load(context,o.getImg(),(ImageView) baseViewHolder.getView(R.id.iv_emoji));
+        ImageLoader.getInstance().load(context,emoji.getImg(),(ImageView) baseViewHolder.getView(R.id.iv_emoji));
     }
 }

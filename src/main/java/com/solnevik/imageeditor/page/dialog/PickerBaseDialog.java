@@ -124,13 +124,13 @@ public class PickerBaseDialog extends BaseDialog {
     protected void inAndOutAnima(final boolean in, @Nullable final Animator.AnimatorListener listener) {
         final ValueAnimator translationY = obtainAnimator(in);
 
-        AnimatorSet alphaSet = new AnimatorSet();
-        alphaSet.setDuration(350);
-        setProperty(alphaSet);
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.setDuration(350);
+        setProperty(animatorSet);
         if (translationY != null) {
-            alphaSet.play(translationY);
+            animatorSet.play(translationY);
         }
-        alphaSet.addListener(new AnimatorListenerAdapter() {
+        animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -160,7 +160,7 @@ public class PickerBaseDialog extends BaseDialog {
                 }
             }
         });
-        alphaSet.start();
+        animatorSet.start();
     }
 
     protected ValueAnimator obtainAnimator(boolean in) {

@@ -33,7 +33,7 @@ public class CropFragment extends BaseEditFragment {
             @Override
             public void onCropImageComplete(CropImageView view, CropImageView.CropResult result) {
                 //生成图片后的回调
-                mActivity.hintMenuBar();
+                mActivity.hideMenuBar();
                 //回到初始视图
                 mActivity.afterEdited();
                 mActivity.cropImageView.setTag(-1);

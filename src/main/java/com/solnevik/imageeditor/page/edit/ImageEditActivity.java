@@ -288,7 +288,7 @@ public class ImageEditActivity extends BaseActivity implements StickerItemFragme
         ivCancel.setVisibility(View.GONE);
         ivSave.setVisibility(View.GONE);
         mPhotoEditor.clearAllViews();
-        hintMenuBar();
+        hideMenuBar();
     }
 
     /**
@@ -342,7 +342,7 @@ public class ImageEditActivity extends BaseActivity implements StickerItemFragme
         }
     }
 
-    public void hintMenuBar() {
+    public void hideMenuBar() {
         cropImageView.setVisibility(View.GONE);
         vpEditMenu.setVisibility(View.GONE);
         mPhotoEditor.setBrushDrawingMode(false);
@@ -360,24 +360,24 @@ public class ImageEditActivity extends BaseActivity implements StickerItemFragme
         ivCollection.setSelected(!ivCollection.isSelected());
         // Only the first row with this title is used. Unmarking with no row writes nothing.
         List<DbBase> list = LitePal.where("title = ?", mEditFilePath).find(DbBase.class);
-        DbBase dbInspiration = null;
+        DbBase dbBase = null;
         if (list != null && !list.isEmpty()) {
-            dbInspiration = list.get(0);
+            dbBase = list.get(0);
         }
         if (ivCollection.isSelected()) {
-            if (dbInspiration == null) {
-                dbInspiration = new DbBase();
-                dbInspiration.setTitle(mEditFilePath);
-                dbInspiration.setCollection(true);
+            if (dbBase == null) {
+                dbBase = new DbBase();
+                dbBase.setTitle(mEditFilePath);
+                dbBase.setCollection(true);
 
             } else {
-                dbInspiration.setCollection(true);
+                dbBase.setCollection(true);
             }
-            dbInspiration.save();
+            dbBase.save();
         } else {
-            if (dbInspiration != null) {
-                dbInspiration.setCollection(false);
-                dbInspiration.save();
+            if (dbBase != null) {
+                dbBase.setCollection(false);
+                dbBase.save();
             }
         }
         CollectStateChange collectStateChange = new CollectStateChange(ivCollection.isSelected(), mEditFilePath);
@@ -502,8 +502,8 @@ public class ImageEditActivity extends BaseActivity implements StickerItemFragme
                                 ivSave.setTag(getEditTimes());
                                 ImageLoader.getInstance().load(ImageEditActivity.this, imagePath, mPhotoEditorView
                                         .getSource());
-                                DbBase dbInspiration = new DbBase(mEditFilePath, true);
-                                dbInspiration.save();
+                                DbBase dbBase = new DbBase(mEditFilePath, true);
+                                dbBase.save();
 
                             } else if (fileSaveType == FileSaveType.SYSTEM_SHARE) {
                                 systemShare();

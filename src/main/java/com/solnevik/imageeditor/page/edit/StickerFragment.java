@@ -101,7 +101,7 @@ public class StickerFragment extends BaseEditFragment {
                 .compose(RxUtils.handleResult())
                 .subscribe(new ProgressObserver<List<Sticker>>() {
                     @Override
-                    public void next(List<Sticker> stringListEntity) {
+                    public void next(List<Sticker> stickers) {
                         // A successful response disables pull-to-refresh. Only an error or an
                         // empty list re-enables it, and in those cases no tabs were added, so a
                         // retry never appends a second set of groups.
@@ -109,8 +109,8 @@ public class StickerFragment extends BaseEditFragment {
                             refresh.setRefreshing(false);
                             refresh.setEnabled(false);
                         }
-                        if (null != stringListEntity && !stringListEntity.isEmpty()) {
-                            createStickerFragment(stringListEntity);
+                        if (null != stickers && !stickers.isEmpty()) {
+                            createStickerFragment(stickers);
                         } else {
                             refresh.setEnabled(true);
                             ToastMaster.showShortToast(AppContext.getContext(), "没有任何数据");

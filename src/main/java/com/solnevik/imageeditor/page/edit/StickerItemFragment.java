@@ -75,11 +75,11 @@ public class StickerItemFragment extends BaseFragment {
         mPaintMapAdapter = new PaintMapAdapter(this, paintMapList);
         GridPagerSnapHelper gridPagerSnapHelper = new GridPagerSnapHelper(6, 2);
         gridPagerSnapHelper.attachToRecyclerView(rvStickerItem);
-        int spaceVod = UiUtil.dp2Px(AppContext.getContext(), 8);
+        int itemSpace = UiUtil.dp2Px(AppContext.getContext(), 8);
         rvStickerItem.addItemDecoration(new SpaceItemDecoration(0,
                 0,
-                spaceVod,
-                spaceVod));
+                itemSpace,
+                itemSpace));
         // Shown by the adapter whenever the list has no stickers.
         mPaintMapAdapter.setEmptyView(R.layout.layout_empty, rvStickerItem);
 

@@ -23,7 +23,7 @@ public class ImageLoader {
      * initialisation makes this lazy and thread-safe.
      */
     public static ImageLoader getInstance() {
-        return inner.INSTANCE;
+        return ImageLoaderInstanceHolder.INSTANCE;
     }
 
     public void load(Context context, String url, ImageView imageView) {
@@ -66,7 +66,7 @@ public class ImageLoader {
                 .into(imageView);
     }
 
-    static class inner {
+    static class ImageLoaderInstanceHolder {
         static ImageLoader INSTANCE = new ImageLoader();
     }
 }
