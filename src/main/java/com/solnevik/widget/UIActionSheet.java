@@ -71,7 +71,7 @@ public class UIActionSheet extends Dialog implements android.view.View.OnClickLi
                 mWindow.setStatusBarColor(Color.TRANSPARENT);
             }
         }
-        actionSheetContentView = (LinearLayout) findViewById(R.id.action_sheet_contentView);
+        actionSheetContentView = findViewById(R.id.action_sheet_contentView);
         buildActionSheetContentView();
         findViewById(R.id.root).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -125,10 +125,10 @@ public class UIAlertView  extends Dialog implements View.OnClickListener, Dialog
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.common_widgets_alertview);
-        mDialogMessageText = (TextView) findViewById(R.id.dialogText);
-        mDialogTitleText = (AutoScaleTextView) findViewById(R.id.dialogTitle);
+        mDialogMessageText = findViewById(R.id.dialogText);
+        mDialogTitleText = findViewById(R.id.dialogTitle);
         mDialogMessageText.setMovementMethod(new ScrollingMovementMethod());
-        buttonContainer = (LinearLayout) findViewById(R.id.btnLayout);
+        buttonContainer = findViewById(R.id.btnLayout);
         
         // The message color is a resource id resolved here. The text size goes to setTextSize(int)
         // and so is in scaled pixels.
@@ -175,7 +175,7 @@ public class UIAlertView  extends Dialog implements View.OnClickListener, Dialog
             }
 
         }
-        cbAuto = (CheckBox) findViewById(R.id.cb_auto);
+        cbAuto = findViewById(R.id.cb_auto);
         if(!TextUtils.isEmpty(cbText)){
             cbAuto.setChecked(autoChangeWallpaper);
         	cbAuto.setVisibility(View.VISIBLE);

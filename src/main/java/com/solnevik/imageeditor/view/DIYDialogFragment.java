@@ -188,9 +188,8 @@ public class DIYDialogFragment extends BaseDialogFragment implements IUiListener
      * millisecond give the same path.
      */
     private File createImageExternalPath() {
-        File imagePath = new File(Environment.getExternalStorageDirectory()
+        return new File(Environment.getExternalStorageDirectory()
                 + File.separator + System.currentTimeMillis() + fileSuffix);
-        return imagePath;
     }
 
     @Override

@@ -42,8 +42,7 @@ public class RequestUtils {
             builder.addFormDataPart("file", fileName, requestBody);
         }
         builder.setType(MultipartBody.FORM);
-        MultipartBody multipartBody = builder.build();
-        return multipartBody;
+        return builder.build();
     }
 
     /**
@@ -57,8 +56,7 @@ public class RequestUtils {
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/" + fileName.substring(fileName.lastIndexOf(".") + 1)), file);
         builder.addFormDataPart("file", fileName, requestBody);
         builder.setType(MultipartBody.FORM);
-        MultipartBody multipartBody = builder.build();
-        return multipartBody.part(0);
+        return builder.build().part(0);
     }
 
 }

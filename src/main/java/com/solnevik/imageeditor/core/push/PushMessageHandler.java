@@ -82,7 +82,6 @@ public class PushMessageHandler implements PushHandlerImpl {
             if (bundle != null) {
                 // The whole bundle travels under the "jump" extra of the launcher intent.
                 intent.putExtra("jump", bundle);
-                String url = bundle.getString("url");
             }
             // Set before startActivity so the launched Activity reads the new value.
             AppSetting.isOpenSplash = false;

@@ -106,23 +106,21 @@ public class Utils {
         return channelTemp;
     }
 
-    public static void openQQ(Context mContext) {
-        openApp(mContext, "com.tencent.mobileqq");
+    public static void openQQ(Context context) {
+        openApp(context, "com.tencent.mobileqq");
     }
 
-    public static void openWeChat(Context mContext) {
-        openApp(mContext, "com.tencent.mm");
+    public static void openWeChat(Context context) {
+        openApp(context, "com.tencent.mm");
     }
 
     /**
      * Matches by substring on the package name, not by equality. It opens the first match in
      * display-name order and does nothing if nothing matches.
      */
-    public static void openApp(Context mContext, String pkgName) {
-        final Context context = mContext;
+    public static void openApp(Context context, String pkgName) {
         final Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
         mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-        String pName = pkgName;
         // 获取packagemanager
         PackageManager packageManager = context.getApplicationContext().getPackageManager();
         List<ResolveInfo> activitys = packageManager.queryIntentActivities(mainIntent, 0);
@@ -131,7 +129,7 @@ public class Utils {
         for (ResolveInfo activity : activitys) {
             final String packageName = activity.activityInfo.packageName;
             final String className = activity.activityInfo.name;
-            if (!packageName.contains(pName)) {
+            if (!packageName.contains(pkgName)) {
                 continue;
             }
             final ComponentName componentName = new ComponentName(packageName, className);

@@ -64,8 +64,7 @@ public class WebBuilder {
             throw new RuntimeException("you need set a Context");
         if (TextUtils.isEmpty(url))
             throw new RuntimeException("if you want open a web, you need set a valid url");
-        Intent intent = getIntent(context);
-        context.startActivity(intent);
+        context.startActivity(getIntent(context));
     }
 
     public static WebBuilder newBuilder() {

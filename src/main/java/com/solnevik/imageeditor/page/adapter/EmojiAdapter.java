@@ -25,6 +25,6 @@ public class EmojiAdapter extends BaseQuickAdapter<Emoji, BaseViewHolder> {
     protected void convert(BaseViewHolder baseViewHolder, Emoji emoji) {
         // Makes taps on the image reach the adapter's child-click listener.
         baseViewHolder.addOnClickListener(R.id.iv_emoji);
-        ImageLoader.getInstance().load(context,emoji.getImg(),(ImageView) baseViewHolder.getView(R.id.iv_emoji));
+        ImageLoader.getInstance().load(context,emoji.getImg(),baseViewHolder.getView(R.id.iv_emoji));
     }
 }

@@ -69,8 +69,8 @@ public class EmojiGroupAdapter extends RecyclerView.Adapter<EmojiGroupAdapter.Em
 
             super(itemView);
 
-            tvGroupTitle = (TextView) itemView.findViewById(R.id.tv_group_title);
-            rvEmojiGroup = (RecyclerView) itemView.findViewById(R.id.rv_emoji_group);
+            tvGroupTitle = itemView.findViewById(R.id.tv_group_title);
+            rvEmojiGroup = itemView.findViewById(R.id.rv_emoji_group);
 
             // The layout manager and inner adapter are built once per holder, and binds only swap
             // the data. When the outer list prefetches this row, 4 inner items are prepared ahead.

@@ -63,7 +63,7 @@ public class HorizontalEmojiAdapter extends RecyclerView.Adapter<HorizontalEmoji
         MyHolder(View itemView) {
             super(itemView);
 
-            ivEmoji = (ImageView) itemView.findViewById(R.id.iv_emoji);
+            ivEmoji = itemView.findViewById(R.id.iv_emoji);
 
             // The position is read at click time. The dialog shows the emoji image and is tagged
             // with the emoji id.

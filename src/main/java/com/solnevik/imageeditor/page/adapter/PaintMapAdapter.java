@@ -30,7 +30,7 @@ public class PaintMapAdapter extends BaseQuickAdapter<PaintMap,BaseViewHolder> {
         baseViewHolder.addOnClickListener(R.id.iv_emoji);
         // No load is started for null items or empty image paths; a reused row is cleared instead.
         if (paintMap != null &&! TextUtils.isEmpty(paintMap.getImg())){
-            ImageLoader.getInstance().load(fragment,paintMap.getImg(), (ImageView) baseViewHolder.getView(R.id.iv_emoji));
+            ImageLoader.getInstance().load(fragment,paintMap.getImg(), baseViewHolder.getView(R.id.iv_emoji));
         } else {
             Glide.with(fragment).clear((ImageView) baseViewHolder.getView(R.id.iv_emoji));
         }

@@ -54,7 +54,7 @@ public class PickerBaseDialog extends BaseDialog {
     public void setContentView(View view, ViewGroup.LayoutParams params) {
 
         super.setContentView(R.layout.picker_base_dialog);
-        mBaseRoot = (FrameLayout) findViewById(R.id.picker_base_root);
+        mBaseRoot = findViewById(R.id.picker_base_root);
         mBaseRoot.addView(view);
         // Taps on the content are consumed here, so only taps on the blank area reach mBaseRoot's
         // listener, which dismisses.

@@ -380,10 +380,8 @@ public class ImageEditActivity extends BaseActivity implements StickerItemFragme
                 dbBase.save();
             }
         }
-        CollectStateChange collectStateChange = new CollectStateChange(ivCollection.isSelected(), mEditFilePath);
-
         // Other screens learn of the change through this event carrying the new state and path.
-        EventBus.getDefault().post(collectStateChange);
+        EventBus.getDefault().post(new CollectStateChange(ivCollection.isSelected(), mEditFilePath));
     }
 
     /**
@@ -502,8 +500,7 @@ public class ImageEditActivity extends BaseActivity implements StickerItemFragme
                                 ivSave.setTag(getEditTimes());
                                 ImageLoader.getInstance().load(ImageEditActivity.this, imagePath, mPhotoEditorView
                                         .getSource());
-                                DbBase dbBase = new DbBase(mEditFilePath, true);
-                                dbBase.save();
+                                new DbBase(mEditFilePath, true).save();
 
                             } else if (fileSaveType == FileSaveType.SYSTEM_SHARE) {
                                 systemShare();
