@@ -21,32 +21,31 @@ public class MeasureUtils {
         // Any other width, such as 0, leaves the spec at 0, which is UNSPECIFIED with size 0.
         int measureSpec = 0;
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) child.getLayoutParams();
-        // -2 is WRAP_CONTENT and -1 is MATCH_PARENT. A positive fixed width is always EXACTLY,
-        // whatever the parent mode. Under EXACTLY or AT_MOST, wrap_content is capped at the parent
+        // A positive fixed width is always EXACTLY, whatever the parent mode. Under EXACTLY or AT_MOST, wrap_content is capped at the parent
         // size with AT_MOST, and match_parent fills it with EXACTLY. Example: a parent spec of
         // EXACTLY 300 with a match_parent child gives EXACTLY 300.
         if(mode == View.MeasureSpec.EXACTLY){
             if(layoutParams.width > 0){
                 measureSpec = View.MeasureSpec.makeMeasureSpec(layoutParams.width,View.MeasureSpec.EXACTLY);
-            }else if(layoutParams.width == -2){
+            }else if(layoutParams.width == LinearLayout.LayoutParams.WRAP_CONTENT){
                 measureSpec = View.MeasureSpec.makeMeasureSpec(size,View.MeasureSpec.AT_MOST);
-            }else if(layoutParams.width == -1){
+            }else if(layoutParams.width == LinearLayout.LayoutParams.MATCH_PARENT){
                 measureSpec = View.MeasureSpec.makeMeasureSpec(size,View.MeasureSpec.EXACTLY);
             }
         }else if(mode == View.MeasureSpec.AT_MOST){
             if(layoutParams.width > 0){
                 measureSpec = View.MeasureSpec.makeMeasureSpec(layoutParams.width,View.MeasureSpec.EXACTLY);
-            }else if(layoutParams.width == -2){
+            }else if(layoutParams.width == LinearLayout.LayoutParams.WRAP_CONTENT){
                 measureSpec = View.MeasureSpec.makeMeasureSpec(size,View.MeasureSpec.AT_MOST);
-            }else if(layoutParams.width == -1){
+            }else if(layoutParams.width == LinearLayout.LayoutParams.MATCH_PARENT){
                 measureSpec = View.MeasureSpec.makeMeasureSpec(size,View.MeasureSpec.EXACTLY);
             }
         }else if(mode == View.MeasureSpec.UNSPECIFIED){
             if(layoutParams.width > 0){
                 measureSpec = View.MeasureSpec.makeMeasureSpec(layoutParams.width,View.MeasureSpec.EXACTLY);
-            }else if(layoutParams.width == -2){
+            }else if(layoutParams.width == LinearLayout.LayoutParams.WRAP_CONTENT){
                 measureSpec = View.MeasureSpec.makeMeasureSpec(0,View.MeasureSpec.UNSPECIFIED);
-            }else if(layoutParams.width == -1){
+            }else if(layoutParams.width == LinearLayout.LayoutParams.MATCH_PARENT){
                 measureSpec = View.MeasureSpec.makeMeasureSpec(0,View.MeasureSpec.UNSPECIFIED);
             }
         }
@@ -70,20 +69,20 @@ public class MeasureUtils {
             if(layoutParams.height > 0){
                 measureSpec = View.MeasureSpec.makeMeasureSpec(layoutParams.height,View.MeasureSpec.EXACTLY);
 
-            }else if(layoutParams.height == -2){
+            }else if(layoutParams.height == LinearLayout.LayoutParams.WRAP_CONTENT){
                 measureSpec = View.MeasureSpec.makeMeasureSpec(size,View.MeasureSpec.AT_MOST);
 
-            }else if(layoutParams.height == -1){
+            }else if(layoutParams.height == LinearLayout.LayoutParams.MATCH_PARENT){
                 measureSpec = View.MeasureSpec.makeMeasureSpec(size,View.MeasureSpec.EXACTLY);
             }
             
         }else if(mode == View.MeasureSpec.AT_MOST){
             if(layoutParams.height > 0){
                 measureSpec = View.MeasureSpec.makeMeasureSpec(layoutParams.height,View.MeasureSpec.EXACTLY);
-            }else if(layoutParams.height == -2){
+            }else if(layoutParams.height == LinearLayout.LayoutParams.WRAP_CONTENT){
                 measureSpec = View.MeasureSpec.makeMeasureSpec(size,View.MeasureSpec.AT_MOST);
 
-            }else if(layoutParams.height == -1){
+            }else if(layoutParams.height == LinearLayout.LayoutParams.MATCH_PARENT){
                 measureSpec = View.MeasureSpec.makeMeasureSpec(size,View.MeasureSpec.EXACTLY);
             }
 
@@ -91,10 +90,10 @@ public class MeasureUtils {
         }else if(mode == View.MeasureSpec.UNSPECIFIED){
             if(layoutParams.height > 0){
                 measureSpec = View.MeasureSpec.makeMeasureSpec(layoutParams.height,View.MeasureSpec.EXACTLY);
-            }else if(layoutParams.height == -2){
+            }else if(layoutParams.height == LinearLayout.LayoutParams.WRAP_CONTENT){
                 measureSpec = View.MeasureSpec.makeMeasureSpec(0,View.MeasureSpec.UNSPECIFIED);
 
-            }else if(layoutParams.height == -1){
+            }else if(layoutParams.height == LinearLayout.LayoutParams.MATCH_PARENT){
                 measureSpec = View.MeasureSpec.makeMeasureSpec(0,View.MeasureSpec.UNSPECIFIED);
             }
         }

@@ -69,7 +69,7 @@ public class Utils {
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 Uri data;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     data = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
                     i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 } else {

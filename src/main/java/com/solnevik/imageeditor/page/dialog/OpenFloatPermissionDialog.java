@@ -30,7 +30,7 @@ public class OpenFloatPermissionDialog extends PickerBaseDialog {
 
                 // The overlay settings screen exists only from API 23. On older devices no intent
                 // is sent, but the dialog is still dismissed.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     //开启权限界面
                     Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                             Uri.parse("package:" + getContext().getPackageName()));

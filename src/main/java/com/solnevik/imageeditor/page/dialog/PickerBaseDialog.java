@@ -6,6 +6,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -77,7 +78,7 @@ public class PickerBaseDialog extends BaseDialog {
         Window window = getWindow();
         window.setGravity(getContentGravity());
         //窗口背景透明
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Width fills the screen and height wraps the content.
         WindowManager.LayoutParams attributes = window.getAttributes();
         //弹窗的宽度，占满屏幕

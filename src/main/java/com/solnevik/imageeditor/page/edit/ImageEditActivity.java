@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
@@ -204,7 +205,7 @@ public class ImageEditActivity extends BaseActivity implements StickerItemFragme
                 if (position == MENU_TEXT_STICKER) {
                     final TextStickerDialogFragment textStickerDialogFragment =
                             TextStickerDialogFragment.newInstance("",
-                                    -1);
+                                    Color.WHITE);
                     textStickerDialogFragment.show(getSupportFragmentManager(), TextStickerDialogFragment.TAG);
                     textStickerDialogFragment.setOnDismissListener(new TextStickerDialogFragment
                             .OnDismissListener() {
@@ -537,7 +538,7 @@ public class ImageEditActivity extends BaseActivity implements StickerItemFragme
     private boolean hasPermission() {
         // Below API 23 storage permissions are granted at install. Only permissions[0], the write
         // permission, is checked.
-        return Build.VERSION.SDK_INT < 23 || (ContextCompat.checkSelfPermission(AppContext.getContext(),
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || (ContextCompat.checkSelfPermission(AppContext.getContext(),
                 permissions[0]) == PackageManager.PERMISSION_GRANTED);
     }
 
