@@ -17,9 +17,9 @@ import com.solnevik.imageeditor.R;
 public class CropFragment_ViewBinding implements Unbinder {
   private CropFragment target;
 
-  private View view7f08015b;
+  private View viewTvConfirmCrop;
 
-  private View view7f0800c4;
+  private View viewIvReset;
 
   @UiThread
   public CropFragment_ViewBinding(final CropFragment target, View source) {
@@ -28,20 +28,20 @@ public class CropFragment_ViewBinding implements Unbinder {
     View view;
     // Throws if the layout has no view with this id.
     view = Utils.findRequiredView(source, R.id.tv_confirm_crop, "method 'onViewClicked'");
-    view7f08015b = view;
+    viewTvConfirmCrop = view;
     // Debounced, so a fast double tap does not start two crops.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_reset, "method 'onViewClicked'");
-    view7f0800c4 = view;
+    viewIvReset = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
   }
@@ -53,9 +53,9 @@ public class CropFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view7f08015b.setOnClickListener(null);
-    view7f08015b = null;
-    view7f0800c4.setOnClickListener(null);
-    view7f0800c4 = null;
+    viewTvConfirmCrop.setOnClickListener(null);
+    viewTvConfirmCrop = null;
+    viewIvReset.setOnClickListener(null);
+    viewIvReset = null;
   }
 }

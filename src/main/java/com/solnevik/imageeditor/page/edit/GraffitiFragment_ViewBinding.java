@@ -15,7 +15,7 @@ import com.solnevik.imageeditor.view.ColorGroup;
 public class GraffitiFragment_ViewBinding implements Unbinder {
   private GraffitiFragment target;
 
-  private View view7f0800c4;
+  private View viewIvReset;
 
   @UiThread
   public GraffitiFragment_ViewBinding(final GraffitiFragment target, View source) {
@@ -25,10 +25,10 @@ public class GraffitiFragment_ViewBinding implements Unbinder {
     // Throws if the view is missing or is not a ColorGroup.
     target.rgColorSelector = Utils.findRequiredViewAsType(source, R.id.rg_color_selector, "field 'rgColorSelector'", ColorGroup.class);
     view = Utils.findRequiredView(source, R.id.iv_reset, "method 'onViewClicked'");
-    view7f0800c4 = view;
+    viewIvReset = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onViewClicked();
       }
     });
@@ -46,7 +46,7 @@ public class GraffitiFragment_ViewBinding implements Unbinder {
 
     target.rgColorSelector = null;
 
-    view7f0800c4.setOnClickListener(null);
-    view7f0800c4 = null;
+    viewIvReset.setOnClickListener(null);
+    viewIvReset = null;
   }
 }
