@@ -68,9 +68,9 @@ public class RatioImageView extends AppCompatImageView {
         }
     }
 
-    public void setRatio(float wh, float hh) {
-        ratioW = wh;
-        ratioH = hh;
+    public void setRatio(float widthRatio, float heightRatio) {
+        ratioW = widthRatio;
+        ratioH = heightRatio;
         requestLayout();
     }
 

@@ -107,8 +107,8 @@ public class UIAlertView  extends Dialog implements View.OnClickListener, Dialog
     /**
      * Both are color values passed to setTextColor, not resource ids.
      */
-    public UIAlertView setButtonColor(int cancelColor, int bColor) {
-        mButtonTextColor = bColor;
+    public UIAlertView setButtonColor(int cancelColor, int buttonColor) {
+        mButtonTextColor = buttonColor;
         mCancelTextColor = cancelColor;
         return this;
     }
