@@ -21,9 +21,10 @@ public class MeasureUtils {
         // Any other width, such as 0, leaves the spec at 0, which is UNSPECIFIED with size 0.
         int measureSpec = 0;
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) child.getLayoutParams();
-        // A positive fixed width is always EXACTLY, whatever the parent mode. Under EXACTLY or AT_MOST, wrap_content is capped at the parent
-        // size with AT_MOST, and match_parent fills it with EXACTLY. Example: a parent spec of
-        // EXACTLY 300 with a match_parent child gives EXACTLY 300.
+        // A positive fixed width is always EXACTLY, whatever the parent mode. Under EXACTLY or
+        // AT_MOST, wrap_content is capped at the parent size with AT_MOST, and match_parent fills
+        // it with EXACTLY. Example: a parent spec of EXACTLY 300 with a match_parent child gives
+        // EXACTLY 300.
         if(mode == View.MeasureSpec.EXACTLY){
             if(layoutParams.width > 0){
                 measureSpec = View.MeasureSpec.makeMeasureSpec(layoutParams.width,View.MeasureSpec.EXACTLY);
